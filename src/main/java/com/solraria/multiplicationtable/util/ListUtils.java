@@ -1,0 +1,72 @@
+package com.solraria.multiplicationtable.util;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.List;
+
+public final class ListUtils {
+
+    public static final ListUtils instance = new ListUtils();
+
+    private ListUtils() {
+        // Private constructor..
+    }
+
+    /**
+     * Picks a subset of {@param count} elements from the specified list in a random order.
+     * <p> Returned is null if the specified list has less than {@param count} items.
+     *
+     * @param list      The list from which the subset would be picked
+     * @param count     The count of the picked elements
+     * @return Returns a new list containing the picked elements.
+     */
+    @Nullable
+    public final <E> List<E> pickRandomSubset(@NonNull List<? extends E> list, int count) {
+        // count equal to the list size is allowed and returns every element.
+        if (count > list.size()) return null;
+
+        return a.a.f.a(a.a.f.a(list), count);
+    }
+
+    /**
+     * Generates options (an array of 4 different elements) for a multiplication
+     * question, one of which is the correct answer.
+     */
+    @NonNull
+    public final int[] generateOptions(int multiplier, int multiplicand) {
+        // The candidate bounds are answer - multiplier + 1 and answer + multiplier. For example, 3
+        // × 4 gives bounds 10 and 15.
+        int[] options = new int[4];
+
+        int answer = multiplicand * multiplier;
+        List<Integer> _options = a.a.f.c(new a.e.c(answer - multiplier + 1, answer + multiplier));
+        List<Integer> _picks;
+        if (_options.size() > 4) {
+            _picks = this.pickRandomSubset(_options, 4);
+            // Cannot be null here, since more than 4 candidates exist and only 4 are requested.
+            if (_picks == null) {
+                throw new NullPointerException();
+            }
+        } else {
+            // With 4 or fewer candidates all are copied, and any slot not filled stays 0.
+            _picks = a.a.f.a(_options);
+        }
+
+        boolean rightFound = false;
+        int i = 0;
+        for (int pick : _picks) {
+            options[i++] = pick;
+            if (!rightFound) {
+                rightFound = (pick == answer);
+            }
+        }
+        // Overwrites one slot that holds a wrong value, so the answer appears exactly once and the
+        // candidates stay distinct.
+        if (!rightFound) {
+             options[a.e.d.a(a.e.d.a(0, 4), a.d.d.b_3)] = answer;
+        }
+        return options;
+    }
+
+}
