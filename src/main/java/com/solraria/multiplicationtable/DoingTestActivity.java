@@ -735,6 +735,22 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       intent.putExtra("com.solraria.multiplicationtable.EXTRA_LIMIT_OF_DIVISOR", limitOfDivisor);
       return intent;
     }
+
+    /**
+     * createIntent with defaults for the arguments whose bit is set in mask: 4 gives
+     * isMultiplication true, 8 gives limitOfDivisor 100.
+     */
+    public static Intent createIntentWithDefaults(DoingTestActivity.Launcher launcher, Context parent, int multiplier, boolean isMultiplication, int limitOfDivisor, int mask, Object unused) {
+      if ((mask & 4) != 0) {
+        isMultiplication = true;
+      }
+
+      if ((mask & 8) != 0) {
+        limitOfDivisor = 100;
+      }
+
+      return launcher.createIntent(parent, multiplier, isMultiplication, limitOfDivisor);
+    }
   }
 
   /**

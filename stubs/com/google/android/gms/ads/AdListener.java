@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the ads SDK's AdListener (com.google.android.gms.ads), with the methods that the
+ * app's BaseAdActivity overrides. Each does nothing until overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+  public void a() {
+  }
+
+  public void b() {
+  }
+
+  public void c() {
+  }
+
+  public void d() {
+  }
+
+  public void onAdFailedToLoad(int errorCode) {
+  }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ads SDK's AdRequest (com.google.android.gms.ads): a request for one banner,
+ * made with its Builder.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+  private AdRequest() {
+  }
+
+  public static final class Builder {
+
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}
