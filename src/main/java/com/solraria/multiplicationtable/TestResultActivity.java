@@ -34,6 +34,8 @@ public final class TestResultActivity extends BaseAdActivity {
     String symbol = getResources().getString(
         intent.getBooleanExtra("com.solraria.multiplicationtable.EXTRA_IS_MULTIPLICATION", true)
             ? R.string.multiplication_symbol : R.string.division_symbol);
+    String rightMark = getResources().getString(R.string.fa_icon_check_circle);
+    String wrongMark = getResources().getString(R.string.fa_icon_times_circle);
     int rightCount = 0;
     StringBuilder answers = new StringBuilder();
     for (Question question : questions) {
@@ -42,9 +44,7 @@ public final class TestResultActivity extends BaseAdActivity {
       if (right) {
         ++rightCount;
       }
-      answers.append(getResources().getString(
-              right ? R.string.fa_icon_check_circle : R.string.fa_icon_times_circle))
-          .append("  ").append(question.getMultiplierOrDividend()).append(" ").append(symbol)
+      answers.append(right ? rightMark : wrongMark).append("  ").append(question.getMultiplierOrDividend()).append(" ").append(symbol)
           .append(" ").append(question.getMultiplicandOrDivisor()).append(" = ").append(answer)
           .append("\n");
     }
