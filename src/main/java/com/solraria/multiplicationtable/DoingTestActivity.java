@@ -634,6 +634,15 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         .execute(new QuestionType[]{new QuestionType(this.isMultiplication, this.multiplier, this.limitOfDivisor)});
   }
 
+  /** Cancels the countdown, so a test that was left opens no result screen later. */
+  @Override
+  protected void onDestroy() {
+    if (this.timer != null) {
+      this.timer.cancel();
+    }
+    super.onDestroy();
+  }
+
   /**
    * This runs after onCreate, so the values it reads don't reach the views or the QuestionTask
    * already started there.

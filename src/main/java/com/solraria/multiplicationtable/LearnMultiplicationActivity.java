@@ -180,6 +180,14 @@ public final class LearnMultiplicationActivity extends BaseAdActivity implements
     super.onSaveInstanceState(outState);
   }
 
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   /**
    * Parses the button text, so every answer button must show an integer.
    */

@@ -37,8 +37,7 @@ public final class LearnMultiplicationTableActivity extends BaseAdActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_learn_multiplication_table);
-    // Uses the default 2. The value restored later only changes the field, not this title or the
-    // table.
+    // Uses the default 2. onRestoreInstanceState shows a restored multiplier's title and table.
     setTitle(getResources().getString(R.string.title_activity_learn_multiplication_table) + " "
         + multiplier);
     multiplierTableTextView = findViewById(R.id.text_multiplier_table);
@@ -86,6 +85,9 @@ public final class LearnMultiplicationTableActivity extends BaseAdActivity {
     super.onRestoreInstanceState(savedInstanceState);
     if (savedInstanceState != null) {
       multiplier = savedInstanceState.getInt("MULTIPLIER", 2);
+      setTitle(getResources().getString(R.string.title_activity_learn_multiplication_table) + " "
+          + multiplier);
+      multiplierTableTextView.setText(buildMultiplicationTable(multiplier));
     }
   }
 

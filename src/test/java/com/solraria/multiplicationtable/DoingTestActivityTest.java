@@ -2,6 +2,7 @@ package com.solraria.multiplicationtable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -109,9 +111,13 @@ public class DoingTestActivityTest {
   }
 
   @Test
-  public void unfinishedTestEndsAfterTenMinutes() {
-    DoingTestActivity test = startTest(
-        DoingTestActivity.launcher.createIntent(Robolectric.setupActivity(MainActivity.class), 2, true, 100));
+  public void unfinishedTestEndsAfterTenMinutesUnlessLeft() {
+    Intent intent = DoingTestActivity.launcher.createIntent(
+        Robolectric.setupActivity(MainActivity.class), 2, true, 100);
+    ActivityController<DoingTestActivity> left =
+        Robolectric.buildActivity(DoingTestActivity.class, intent).setup();
+    DoingTestActivity test = startTest(intent);
+    left.pause().stop().destroy();
     TextView[] statuses = statusViews(test);
     for (int i = 0; i < statuses.length; i++) {
       assertEquals(i < 10 ? View.VISIBLE : View.INVISIBLE, statuses[i].getVisibility());
@@ -120,6 +126,7 @@ public class DoingTestActivityTest {
     mainLooper.idleFor(Duration.ofMinutes(10));
     assertEquals(TestResultActivity.class.getName(),
         shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(left.get()).getNextStartedActivity());
   }
 
   /** Starts the test, which stays locked until its questions arrive. */

@@ -54,6 +54,9 @@ public class LearnMultiplicationTableActivityTest {
 
     controller.recreate();
     LearnMultiplicationTableActivity activity = controller.get();
+    assertTrue(activity.getTitle().toString().endsWith(" 5"));
+    assertTrue(((TextView) activity.findViewById(R.id.text_multiplier_table)).getText().toString()
+        .startsWith("5 ×  1 =  5\n"));
     activity.findViewById(R.id.button_start).performClick();
 
     Intent drill = shadowOf(activity).getNextStartedActivity();

@@ -35,12 +35,13 @@ public final class ListUtils {
      */
     @NonNull
     public final int[] generateOptions(int multiplier, int multiplicand) {
-        // The candidate bounds are answer - multiplier + 1 and answer + multiplier. For example, 3
-        // × 4 gives bounds 10 and 15.
+        // The candidate bounds are answer - multiplier + 1 and answer + multiplier, widened to four
+        // values for a multiplier of 1. For example, 3 × 4 gives bounds 10 and 15.
         int[] options = new int[4];
 
         int answer = multiplicand * multiplier;
-        List<Integer> _options = a.a.f.c(new a.e.c(answer - multiplier + 1, answer + multiplier));
+        List<Integer> _options = a.a.f.c(new a.e.c(answer - multiplier + 1,
+                Math.max(answer + multiplier, answer - multiplier + 4)));
         List<Integer> _picks;
         if (_options.size() > 4) {
             _picks = this.pickRandomSubset(_options, 4);
@@ -49,7 +50,7 @@ public final class ListUtils {
                 throw new NullPointerException();
             }
         } else {
-            // With 4 or fewer candidates all are copied, and any slot not filled stays 0.
+            // With exactly 4 candidates all are copied in a random order.
             _picks = a.a.f.a(_options);
         }
 

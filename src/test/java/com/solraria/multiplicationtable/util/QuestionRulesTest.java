@@ -21,7 +21,7 @@ public class QuestionRulesTest {
 
   @Test
   public void optionsAreFourDistinctValuesHoldingTheAnswerOnce() {
-    for (int multiplier = 2; multiplier <= 10; multiplier++) {
+    for (int multiplier = 1; multiplier <= 10; multiplier++) {
       for (int multiplicand = 1; multiplicand <= 10; multiplicand++) {
         assertOptions(ListUtils.instance.generateOptions(multiplier, multiplicand),
             multiplier * multiplicand);
