@@ -1,7 +1,5 @@
 package com.solraria.multiplicationtable;
 
-import a.c.a.c;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +11,8 @@ import com.solraria.multiplicationtable.base.BaseAdActivity;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DivisionOptionsActivity extends BaseAdActivity {
   /**
@@ -53,7 +53,7 @@ public final class DivisionOptionsActivity extends BaseAdActivity {
       this.dividend = format.parse(((ToggleButton) view).getText().toString()).intValue();
       ToggleButton[] buttons = this.dividendSelectButtons;
       if (buttons == null) {
-        c.b("dividendSelectButtons");
+        Intrinsics.throwUninitializedPropertyAccessException("dividendSelectButtons");
       }
       ToggleButton[] buttonArray = buttons;
       int count = buttons.length;
@@ -61,7 +61,7 @@ public final class DivisionOptionsActivity extends BaseAdActivity {
       // Only the selected dividend button stays checked
       for (int i = 0; i < count; ++i) {
         ToggleButton it = buttonArray[i];
-        if (!c.a(view, it)) {
+        if (!Intrinsics.areEqual(view, it)) {
           it.setChecked(false);
         }
       }

@@ -1,7 +1,5 @@
 package com.solraria.multiplicationtable;
 
-import a.c.a.c;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +26,8 @@ import com.solraria.multiplicationtable.util.QuestionsCallback;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one timed test. Questions come from a background QuestionTask through onQuestionsReady.
@@ -65,7 +65,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
   private final void updateTimer(long millisUntilFinished) {
     TextView timerView = this.timerTextView;
     if (timerView == null) {
-      c.b("timerTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("timerTextView");
     }
 
     // For example, 75000 ms gives 75 s, shown as "01:15". The full 600000 ms gives "10:00".
@@ -87,14 +87,14 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
            i < childCount;
            ++i) {
         View child = ((ViewGroup) view).getChildAt(i);
-        c.a(child, "child");
+        Intrinsics.checkExpressionValueIsNotNull(child, "child");
         this.applyTypeface(child, typeface);
       }
     } else if (view instanceof TextView) {
       ((TextView) view).setTypeface(typeface);
       List<TextView> statusViews = this.answerStatusTextViews;
       if (statusViews == null) {
-        c.b("answerStatusTextViews");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
       statusViews.add((TextView) view);
@@ -108,7 +108,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
   private final void showAnswerResult(Button button, int questionIndex, int answerIndex) {
     List<Question> questions = this.mQuestionList;
     if (questions == null) {
-      c.b("mQuestionList");
+      Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
     }
 
     Question question = questions.get(questionIndex);
@@ -121,94 +121,94 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     if (question.getOptions()[answerIndex] == multiplicationOrQuotient) {
       statusViews = this.answerStatusTextViews;
       if (statusViews == null) {
-        c.b("answerStatusTextViews");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
       statusViews.get(questionIndex).setText((CharSequence) this.getResources().getString(R.string.fa_icon_check_circle));
       statusViews = this.answerStatusTextViews;
       if (statusViews == null) {
-        c.b("answerStatusTextViews");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
       statusViews.get(questionIndex).setTextColor(this.rightColor);
       textView = this.resultNumberTextView;
       if (textView == null) {
-        c.b("resultNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
       }
 
       textView.setText((CharSequence) String.valueOf(multiplicationOrQuotient));
       button.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.button_green));
       textView = this.firstNumberTextView;
       if (textView == null) {
-        c.b("firstNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
       }
 
       textView.setTextColor(this.rightColor);
       textView = this.symbolTextView;
       if (textView == null) {
-        c.b("symbolTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("symbolTextView");
       }
 
       textView.setTextColor(this.rightColor);
       textView = this.secondNumberTextView;
       if (textView == null) {
-        c.b("secondNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
       }
 
       textView.setTextColor(this.rightColor);
       textView = this.equalTextView;
       if (textView == null) {
-        c.b("equalTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("equalTextView");
       }
 
       textView.setTextColor(this.rightColor);
       textView = this.resultNumberTextView;
       if (textView == null) {
-        c.b("resultNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
       }
 
       textView.setTextColor(this.rightColor);
     } else {
       statusViews = this.answerStatusTextViews;
       if (statusViews == null) {
-        c.b("answerStatusTextViews");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
       statusViews.get(questionIndex).setTextColor(this.wrongColor);
       statusViews = this.answerStatusTextViews;
       if (statusViews == null) {
-        c.b("answerStatusTextViews");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
       statusViews.get(questionIndex).setText((CharSequence) this.getResources().getString(R.string.fa_icon_times_circle));
       button.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.button_red));
       textView = this.firstNumberTextView;
       if (textView == null) {
-        c.b("firstNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
       }
 
       textView.setTextColor(this.wrongColor);
       textView = this.symbolTextView;
       if (textView == null) {
-        c.b("symbolTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("symbolTextView");
       }
 
       textView.setTextColor(this.wrongColor);
       textView = this.secondNumberTextView;
       if (textView == null) {
-        c.b("secondNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
       }
 
       textView.setTextColor(this.wrongColor);
       textView = this.equalTextView;
       if (textView == null) {
-        c.b("equalTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("equalTextView");
       }
 
       textView.setTextColor(this.wrongColor);
       textView = this.resultNumberTextView;
       if (textView == null) {
-        c.b("resultNumberTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
       }
 
       textView.setTextColor(this.wrongColor);
@@ -218,7 +218,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
   private final void setAnswerButtonsEnabled(boolean enabled) {
     Button[] buttons = this.answerOptionButtons;
     if (buttons == null) {
-      c.b("answerOptionButtons");
+      Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
     }
     Button[] buttonArray = buttons;
     int count = buttons.length;
@@ -238,26 +238,26 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     if (isEnabled) {
       TableLayout statusLayout = this.answerStatusLayout;
       if (statusLayout == null) {
-        c.b("answerStatusLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusLayout");
       }
 
       statusLayout.setEnabled(false);
       LinearLayout boardView = this.boardLayout;
       if (boardView == null) {
-        c.b("boardLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("boardLayout");
       }
 
       boardView.setEnabled(false);
       LinearLayout answerOptions = this.answerOptionsLayout;
       if (answerOptions == null) {
-        c.b("answerOptionsLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("answerOptionsLayout");
       }
 
       answerOptions.setEnabled(false);
       if (displayProgress) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-          c.b("progressBar");
+          Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
 
         progressBar.setVisibility(0);
@@ -266,7 +266,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       if (displayProgress) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-          c.b("progressBar");
+          Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
 
         progressBar.setVisibility(8);
@@ -274,19 +274,19 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
 
       TableLayout statusLayout = this.answerStatusLayout;
       if (statusLayout == null) {
-        c.b("answerStatusLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusLayout");
       }
 
       statusLayout.setEnabled(true);
       LinearLayout boardView = this.boardLayout;
       if (boardView == null) {
-        c.b("boardLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("boardLayout");
       }
 
       boardView.setEnabled(true);
       LinearLayout answerOptions = this.answerOptionsLayout;
       if (answerOptions == null) {
-        c.b("answerOptionsLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("answerOptionsLayout");
       }
 
       answerOptions.setEnabled(true);
@@ -301,25 +301,25 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
   private final void showQuestion(int position) {
     List<Question> questions = this.mQuestionList;
     if (questions == null) {
-      c.b("mQuestionList");
+      Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
     }
 
     Question question = questions.get(position);
     TextView textView = this.firstNumberTextView;
     if (textView == null) {
-      c.b("firstNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
     }
 
     textView.setText((CharSequence) String.valueOf(question.getMultiplierOrDividend()));
     textView = this.secondNumberTextView;
     if (textView == null) {
-      c.b("secondNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
     }
 
     textView.setText((CharSequence) String.valueOf(question.getMultiplicandOrDivisor()));
     textView = this.resultNumberTextView;
     if (textView == null) {
-      c.b("resultNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
     }
 
     textView.setText((CharSequence) "?");
@@ -330,13 +330,13 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     for (int i = 0; i < optionCount; ++i) {
       Button[] buttons = this.answerOptionButtons;
       if (buttons == null) {
-        c.b("answerOptionButtons");
+        Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
       }
 
       buttons[i].setText((CharSequence) String.valueOf(question.getOptions()[i]));
       buttons = this.answerOptionButtons;
       if (buttons == null) {
-        c.b("answerOptionButtons");
+        Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
       }
 
       buttons[i].setBackground(ContextCompat.getDrawable((Context) this, R.drawable.button_default));
@@ -344,37 +344,37 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
 
     List<TextView> statusViews = this.answerStatusTextViews;
     if (statusViews == null) {
-      c.b("answerStatusTextViews");
+      Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
     }
 
     statusViews.get(position).setText((CharSequence) this.getResources().getString(R.string.fa_icon_dot_circle));
     textView = this.firstNumberTextView;
     if (textView == null) {
-      c.b("firstNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
     }
 
     textView.setTextColor(this.primaryColor);
     textView = this.symbolTextView;
     if (textView == null) {
-      c.b("symbolTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("symbolTextView");
     }
 
     textView.setTextColor(this.primaryColor);
     textView = this.secondNumberTextView;
     if (textView == null) {
-      c.b("secondNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
     }
 
     textView.setTextColor(this.primaryColor);
     textView = this.equalTextView;
     if (textView == null) {
-      c.b("equalTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("equalTextView");
     }
 
     textView.setTextColor(this.primaryColor);
     textView = this.resultNumberTextView;
     if (textView == null) {
-      c.b("resultNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
     }
 
     textView.setTextColor(this.primaryColor);
@@ -387,7 +387,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
   private final void openResultScreen() {
     TextView timerView = this.timerTextView;
     if (timerView == null) {
-      c.b("timerTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("timerTextView");
     }
 
     String timeUsed = timerView.getText().toString();
@@ -395,7 +395,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     Context context = (Context) this;
     List<Question> questions = this.mQuestionList;
     if (questions == null) {
-      c.b("mQuestionList");
+      Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
     }
 
     Collection collection = (Collection) questions;
@@ -415,70 +415,70 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
    */
   private final void bindViews() {
     View view = this.findViewById(R.id.progress_bar);
-    c.a(view, "findViewById(R.id.progress_bar)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.progress_bar)");
     this.progressBar = (ProgressBar) view;
     ProgressBar bar = this.progressBar;
     if (bar == null) {
-      c.b("progressBar");
+      Intrinsics.throwUninitializedPropertyAccessException("progressBar");
     }
 
     bar.setVisibility(8);
     view = this.findViewById(R.id.layout_answer_options);
-    c.a(view, "findViewById(R.id.layout_answer_options)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.layout_answer_options)");
     this.answerOptionsLayout = (LinearLayout) view;
     view = this.findViewById(R.id.layout_answer_statuses);
-    c.a(view, "findViewById(R.id.layout_answer_statuses)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.layout_answer_statuses)");
     this.answerStatusLayout = (TableLayout) view;
     view = this.findViewById(R.id.layout_board);
-    c.a(view, "findViewById(R.id.layout_board)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.layout_board)");
     this.boardLayout = (LinearLayout) view;
     view = this.findViewById(R.id.text_timer_second);
-    c.a(view, "findViewById(R.id.text_timer_second)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_timer_second)");
     this.timerTextView = (TextView) view;
     TextView textView = this.timerTextView;
     if (textView == null) {
-      c.b("timerTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("timerTextView");
     }
 
     textView.setText((CharSequence) "");
     view = this.findViewById(R.id.text_symbol);
-    c.a(view, "findViewById(R.id.text_symbol)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_symbol)");
     this.symbolTextView = (TextView) view;
     textView = this.symbolTextView;
     if (textView == null) {
-      c.b("symbolTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("symbolTextView");
     }
 
     textView.setText((CharSequence) this.getResources().getString(this.isMultiplication ? R.string.multiplication_symbol : R.string.division_symbol));
     view = this.findViewById(R.id.text_multiplier_value);
-    c.a(view, "findViewById(R.id.text_multiplier_value)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_multiplier_value)");
     this.firstNumberTextView = (TextView) view;
     textView = this.firstNumberTextView;
     if (textView == null) {
-      c.b("firstNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
     }
 
     textView.setText((CharSequence) "");
     view = this.findViewById(R.id.text_multiplicand);
-    c.a(view, "findViewById(R.id.text_multiplicand)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_multiplicand)");
     this.secondNumberTextView = (TextView) view;
     textView = this.secondNumberTextView;
     if (textView == null) {
-      c.b("secondNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
     }
 
     textView.setText((CharSequence) "");
     view = this.findViewById(R.id.text_multiplication_result);
-    c.a(view, "findViewById(R.id.text_multiplication_result)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_multiplication_result)");
     this.resultNumberTextView = (TextView) view;
     textView = this.resultNumberTextView;
     if (textView == null) {
-      c.b("resultNumberTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
     }
 
     textView.setText((CharSequence) "");
     view = this.findViewById(R.id.text_equal);
-    c.a(view, "findViewById(R.id.text_equal)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_equal)");
     this.equalTextView = (TextView) view;
     this.answerOptionButtons =
         new Button[] {
@@ -489,7 +489,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         };
     Button[] buttons = this.answerOptionButtons;
     if (buttons == null) {
-      c.b("answerOptionButtons");
+      Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
     }
     Button[] buttonArray = buttons;
     int count = buttons.length;
@@ -504,17 +504,17 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     this.answerStatusTextViews = (List) (new ArrayList(20));
     FontHelper fontHelper = FontHelper.instance;
     Context applicationContext = this.getApplicationContext();
-    c.a(applicationContext, "applicationContext");
+    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
     // The fa_icon_* strings set on the status views and the clock icon are drawn with this font.
     Typeface customFont = fontHelper.createTypeface(applicationContext, "fonts/fa_regular.ttf");
     TableLayout statusLayout = this.answerStatusLayout;
     if (statusLayout == null) {
-      c.b("answerStatusLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("answerStatusLayout");
     }
 
     this.applyTypeface((View) statusLayout, customFont);
     view = this.findViewById(R.id.text_clock_icon);
-    c.a(view, "findViewById<TextView>(R.id.text_clock_icon)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "findViewById<TextView>(R.id.text_clock_icon)");
     ((TextView) view).setTypeface(customFont);
     this.rightColor = ContextCompat.getColor((Context) this, R.color.rightTextAnswer);
     this.wrongColor = ContextCompat.getColor((Context) this, R.color.wrongTextAnswer);
@@ -544,7 +544,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         DoingTestActivity.this.updateTimer(600000L - millisUntilFinished);
       }
     }).start();
-    c.a(countDownTimer, "object:CountDownTimer(TI\u2026ed)\n      }\n    }.start()");
+    Intrinsics.checkExpressionValueIsNotNull(countDownTimer, "object:CountDownTimer(TI\u2026ed)\n      }\n    }.start()");
     this.timer = countDownTimer;
   }
 
@@ -554,33 +554,33 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
    */
   @Override
   public void onQuestionsReady(List<Question> result) {
-    c.b(result, "result");
+    Intrinsics.checkParameterIsNotNull(result, "result");
     this.setLayoutsEnabled(false, true);
     this.mQuestionList = result;
     this.questionIndex = 0;
     this.showQuestion(this.questionIndex);
     List<Question> questions = this.mQuestionList;
     if (questions == null) {
-      c.b("mQuestionList");
+      Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
     }
 
     int questionCount = questions.size();
     List<TextView> statusViews = this.answerStatusTextViews;
     if (statusViews == null) {
-      c.b("answerStatusTextViews");
+      Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
     }
 
     // Hide the status icons that have no question
     if (questionCount < statusViews.size()) {
       List<Question> questionList = this.mQuestionList;
       if (questionList == null) {
-        c.b("mQuestionList");
+        Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
       }
 
       int firstUnused = questionList.size();
       List<TextView> statusList = this.answerStatusTextViews;
       if (statusList == null) {
-        c.b("answerStatusTextViews");
+        Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
       int statusCount = statusList.size();
@@ -588,7 +588,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       for (int i = firstUnused; i < statusCount; ++i) {
         List<TextView> views = this.answerStatusTextViews;
         if (views == null) {
-          c.b("answerStatusTextViews");
+          Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
         }
 
         // 4 is INVISIBLE, so the hidden icons still hold their place in the table.
@@ -683,7 +683,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     if (view instanceof Button) {
       Button[] buttons = this.answerOptionButtons;
       if (buttons == null) {
-        c.b("answerOptionButtons");
+        Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
       }
       Button[] buttonArray = buttons;
       int count = buttons.length;
@@ -711,7 +711,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
           activity.questionIndex = activity.questionIndex + 1;
           List<Question> questions = DoingTestActivity.this.mQuestionList;
           if (questions == null) {
-            c.b("mQuestionList");
+            Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
           }
           // Past the last question the results open, which also cancels the countdown.
           if (DoingTestActivity.this.questionIndex >= questions.size()) {
@@ -737,7 +737,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     }
 
     public final Intent createIntent(Context parent, int multiplier, boolean isMultiplication, int limitOfDivisor) {
-      c.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       Intent intent = new Intent(parent, DoingTestActivity.class);
       intent.putExtra("com.solraria.multiplicationtable.EXTRA_MULTIPLIER", multiplier);
       intent.putExtra("com.solraria.multiplicationtable.EXTRA_IS_MULTIPLICATION", isMultiplication);

@@ -5,6 +5,11 @@ import android.support.annotation.Nullable;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public final class ListUtils {
 
     public static final ListUtils instance = new ListUtils();
@@ -26,7 +31,7 @@ public final class ListUtils {
         // count equal to the list size is allowed and returns every element.
         if (count > list.size()) return null;
 
-        return a.a.f.a(a.a.f.a(list), count);
+        return CollectionsKt.take(CollectionsKt.shuffled(list), count);
     }
 
     /**
@@ -40,7 +45,7 @@ public final class ListUtils {
         int[] options = new int[4];
 
         int answer = multiplicand * multiplier;
-        List<Integer> _options = a.a.f.c(new a.e.c(answer - multiplier + 1,
+        List<Integer> _options = CollectionsKt.toList(new IntRange(answer - multiplier + 1,
                 Math.max(answer + multiplier, answer - multiplier + 4)));
         List<Integer> _picks;
         if (_options.size() > 4) {
@@ -51,7 +56,7 @@ public final class ListUtils {
             }
         } else {
             // With exactly 4 candidates all are copied in a random order.
-            _picks = a.a.f.a(_options);
+            _picks = CollectionsKt.shuffled(_options);
         }
 
         boolean rightFound = false;
@@ -65,7 +70,7 @@ public final class ListUtils {
         // Overwrites one slot that holds a wrong value, so the answer appears exactly once and the
         // candidates stay distinct.
         if (!rightFound) {
-             options[a.e.d.a(a.e.d.a(0, 4), a.d.d.b_3)] = answer;
+             options[RangesKt.random(RangesKt.until(0, 4), Random.Default)] = answer;
         }
         return options;
     }

@@ -12,6 +12,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Question>> {
 
     /**
@@ -48,14 +53,14 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
                 if (factor == maxFactor) break;
             }
 
-            return a.a.f.a(questions);
+            return CollectionsKt.shuffled(questions);
         }
 
         // Duplicates are discarded and drawn again, so this ends only once 20 distinct (factor,
         // lastFactor) pairs have been found. The pool must hold at least 20.
         do {
-            int factor = a.e.d.a(new a.e.c(2, maxFactor), a.d.d.b_3);
-            int lastFactor = a.e.d.a(new a.e.c(1, 10), a.d.d.b_3);
+            int factor = RangesKt.random(new IntRange(2, maxFactor), Random.Default);
+            int lastFactor = RangesKt.random(new IntRange(1, 10), Random.Default);
             boolean existGeneratedQuestion = false;
             for (Question copy : questions) {
                 if ((copy.getMultiplicandOrDivisor() == lastFactor) && (copy.getMultiplierOrDividend() == factor)) {
@@ -77,9 +82,9 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
         do {
             // The quotient is bounded by newDivisor and maxDividend / newDivisor. For example,
             // maxDividend 100 and divisor 7 give 100 / 7 = 14 by integer division.
-            int newDivisor = a.e.d.a(new a.e.c(2, divisor), a.d.d.b_3);
+            int newDivisor = RangesKt.random(new IntRange(2, divisor), Random.Default);
             int newDividend = (maxDividend / newDivisor);
-            int newQuotient = a.e.d.a(new a.e.c(newDivisor, newDividend), a.d.d.b_3);
+            int newQuotient = RangesKt.random(new IntRange(newDivisor, newDividend), Random.Default);
             // Recomputing the dividend as an exact product guarantees a whole quotient. For
             // example, quotient 9 with divisor 7 gives dividend 63.
             newDividend = (newDivisor * newQuotient);
@@ -106,7 +111,7 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
         // and quotient 9 gives 4..14.
         int _first = (newQuotient < 6 ? 1 : newQuotient - 5);
         int _last = newQuotient + 5;
-        List<Integer> _options = ListUtils.instance.pickRandomSubset(a.a.f.c(new a.e.c(_first, _last)), 4);
+        List<Integer> _options = ListUtils.instance.pickRandomSubset(CollectionsKt.toList(new IntRange(_first, _last)), 4);
         // Null only if the window held fewer than 4 values.
         if (_options == null) {
             throw new NullPointerException();
@@ -120,7 +125,7 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
         }
         // Replaces a wrong value, so the quotient appears exactly once.
         if (!rightFound) {
-            options[a.e.d.a(a.e.d.a(0, 4), a.d.d.b_3)] = newQuotient;
+            options[RangesKt.random(RangesKt.until(0, 4), Random.Default)] = newQuotient;
         }
         return options;
     }
