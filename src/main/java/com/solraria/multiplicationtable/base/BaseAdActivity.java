@@ -36,15 +36,15 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             adView3.setAdListener(new AdListener() {
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     getAdView().setVisibility(View.VISIBLE);
                 }
 
@@ -55,7 +55,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                 }
             });
         }
