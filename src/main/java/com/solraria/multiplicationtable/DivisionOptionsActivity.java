@@ -55,12 +55,11 @@ public final class DivisionOptionsActivity extends BaseAdActivity {
       if (buttons == null) {
         Intrinsics.throwUninitializedPropertyAccessException("dividendSelectButtons");
       }
-      ToggleButton[] buttonArray = buttons;
       int count = buttons.length;
 
       // Only the selected dividend button stays checked
       for (int i = 0; i < count; ++i) {
-        ToggleButton it = buttonArray[i];
+        ToggleButton it = buttons[i];
         if (!Intrinsics.areEqual(view, it)) {
           it.setChecked(false);
         }

@@ -24,7 +24,6 @@ import com.solraria.multiplicationtable.util.QuestionTask;
 import com.solraria.multiplicationtable.util.QuestionsCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -70,9 +69,9 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
 
     // For example, 75000 ms gives 75 s, shown as "01:15". The full 600000 ms gives "10:00".
     long timeUsedInSecond = millisUntilFinished / 1000L;
-    long minutes = timeUsedInSecond / (long) 60;
-    long seconds = timeUsedInSecond % (long) 60;
-    timerView.setText((CharSequence) ((minutes < 10L ? "0" : "") + minutes + ':' + (seconds < 10L ? "0" + seconds : String.valueOf(seconds))));
+    long minutes = timeUsedInSecond / 60;
+    long seconds = timeUsedInSecond % 60;
+    timerView.setText((minutes < 10L ? "0" : "") + minutes + ':' + (seconds < 10L ? "0" + seconds : String.valueOf(seconds)));
   }
 
   /**
@@ -124,7 +123,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
-      statusViews.get(questionIndex).setText((CharSequence) this.getResources().getString(R.string.fa_icon_check_circle));
+      statusViews.get(questionIndex).setText(this.getResources().getString(R.string.fa_icon_check_circle));
       statusViews = this.answerStatusTextViews;
       if (statusViews == null) {
         Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
@@ -136,8 +135,8 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
       }
 
-      textView.setText((CharSequence) String.valueOf(multiplicationOrQuotient));
-      button.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.button_green));
+      textView.setText(String.valueOf(multiplicationOrQuotient));
+      button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_green));
       textView = this.firstNumberTextView;
       if (textView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
@@ -180,8 +179,8 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
       }
 
-      statusViews.get(questionIndex).setText((CharSequence) this.getResources().getString(R.string.fa_icon_times_circle));
-      button.setBackground(ContextCompat.getDrawable((Context) this, R.drawable.button_red));
+      statusViews.get(questionIndex).setText(this.getResources().getString(R.string.fa_icon_times_circle));
+      button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_red));
       textView = this.firstNumberTextView;
       if (textView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
@@ -220,11 +219,10 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     if (buttons == null) {
       Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
     }
-    Button[] buttonArray = buttons;
     int count = buttons.length;
 
     for (int i = 0; i < count; ++i) {
-      Button child = buttonArray[i];
+      Button child = buttons[i];
       child.setEnabled(enabled);
     }
   }
@@ -310,19 +308,19 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
     }
 
-    textView.setText((CharSequence) String.valueOf(question.getMultiplierOrDividend()));
+    textView.setText(String.valueOf(question.getMultiplierOrDividend()));
     textView = this.secondNumberTextView;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
     }
 
-    textView.setText((CharSequence) String.valueOf(question.getMultiplicandOrDivisor()));
+    textView.setText(String.valueOf(question.getMultiplicandOrDivisor()));
     textView = this.resultNumberTextView;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
     }
 
-    textView.setText((CharSequence) "?");
+    textView.setText("?");
     // Each option i goes to button i, which is how onSelectAnswerClick maps a tapped button back
     // to an option index.
     int optionCount = question.getOptions().length;
@@ -333,13 +331,13 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
         Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
       }
 
-      buttons[i].setText((CharSequence) String.valueOf(question.getOptions()[i]));
+      buttons[i].setText(String.valueOf(question.getOptions()[i]));
       buttons = this.answerOptionButtons;
       if (buttons == null) {
         Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
       }
 
-      buttons[i].setBackground(ContextCompat.getDrawable((Context) this, R.drawable.button_default));
+      buttons[i].setBackground(ContextCompat.getDrawable(this, R.drawable.button_default));
     }
 
     List<TextView> statusViews = this.answerStatusTextViews;
@@ -347,7 +345,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
     }
 
-    statusViews.get(position).setText((CharSequence) this.getResources().getString(R.string.fa_icon_dot_circle));
+    statusViews.get(position).setText(this.getResources().getString(R.string.fa_icon_dot_circle));
     textView = this.firstNumberTextView;
     if (textView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
@@ -391,15 +389,12 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     }
 
     String timeUsed = timerView.getText().toString();
-    TestResultActivity.Companion companion = TestResultActivity.Companion;
-    Context context = (Context) this;
     List<Question> questions = this.mQuestionList;
     if (questions == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
     }
 
-    Collection collection = (Collection) questions;
-    Intent intent = companion.createIntent(context, new ArrayList(collection), timeUsed, this.isMultiplication);
+    Intent intent = TestResultActivity.Companion.createIntent(this, new ArrayList<>(questions), timeUsed, this.isMultiplication);
     // Stops the countdown so its onFinish doesn't open the results again
     if (this.timer != null) {
       this.timer.cancel();
@@ -440,7 +435,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("timerTextView");
     }
 
-    textView.setText((CharSequence) "");
+    textView.setText("");
     view = this.findViewById(R.id.text_symbol);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_symbol)");
     this.symbolTextView = (TextView) view;
@@ -449,7 +444,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("symbolTextView");
     }
 
-    textView.setText((CharSequence) this.getResources().getString(this.isMultiplication ? R.string.multiplication_symbol : R.string.division_symbol));
+    textView.setText(this.getResources().getString(this.isMultiplication ? R.string.multiplication_symbol : R.string.division_symbol));
     view = this.findViewById(R.id.text_multiplier_value);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_multiplier_value)");
     this.firstNumberTextView = (TextView) view;
@@ -458,7 +453,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("firstNumberTextView");
     }
 
-    textView.setText((CharSequence) "");
+    textView.setText("");
     view = this.findViewById(R.id.text_multiplicand);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_multiplicand)");
     this.secondNumberTextView = (TextView) view;
@@ -467,7 +462,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("secondNumberTextView");
     }
 
-    textView.setText((CharSequence) "");
+    textView.setText("");
     view = this.findViewById(R.id.text_multiplication_result);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_multiplication_result)");
     this.resultNumberTextView = (TextView) view;
@@ -476,7 +471,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("resultNumberTextView");
     }
 
-    textView.setText((CharSequence) "");
+    textView.setText("");
     view = this.findViewById(R.id.text_equal);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.text_equal)");
     this.equalTextView = (TextView) view;
@@ -491,17 +486,16 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     if (buttons == null) {
       Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
     }
-    Button[] buttonArray = buttons;
     int count = buttons.length;
 
     for (int i = 0; i < count; ++i) {
-      Button button = buttonArray[i];
-      button.setText((CharSequence) "");
+      Button button = buttons[i];
+      button.setText("");
     }
 
     // 20 is only the initial capacity; the size comes from the TextViews applyTypeface finds in
     // the status layout.
-    this.answerStatusTextViews = (List) (new ArrayList(20));
+    this.answerStatusTextViews = new ArrayList<>(20);
     FontHelper fontHelper = FontHelper.instance;
     Context applicationContext = this.getApplicationContext();
     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
@@ -512,14 +506,14 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("answerStatusLayout");
     }
 
-    this.applyTypeface((View) statusLayout, customFont);
+    this.applyTypeface(statusLayout, customFont);
     view = this.findViewById(R.id.text_clock_icon);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById<TextView>(R.id.text_clock_icon)");
     ((TextView) view).setTypeface(customFont);
-    this.rightColor = ContextCompat.getColor((Context) this, R.color.rightTextAnswer);
-    this.wrongColor = ContextCompat.getColor((Context) this, R.color.wrongTextAnswer);
-    this.normalColor = ContextCompat.getColor((Context) this, R.color.normalTextAnswer);
-    this.primaryColor = ContextCompat.getColor((Context) this, R.color.colorPrimaryDark);
+    this.rightColor = ContextCompat.getColor(this, R.color.rightTextAnswer);
+    this.wrongColor = ContextCompat.getColor(this, R.color.wrongTextAnswer);
+    this.normalColor = ContextCompat.getColor(this, R.color.normalTextAnswer);
+    this.primaryColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
   }
 
   private final void finishTest() {
@@ -630,8 +624,8 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
     this.setupAds();
     this.bindViews();
     this.setLayoutsEnabled(true, true);
-    (new QuestionTask((QuestionsCallback) this))
-        .execute(new QuestionType[]{new QuestionType(this.isMultiplication, this.multiplier, this.limitOfDivisor)});
+    new QuestionTask(this)
+        .execute(new QuestionType(this.isMultiplication, this.multiplier, this.limitOfDivisor));
   }
 
   /** Cancels the countdown, so a test that was left opens no result screen later. */
@@ -685,12 +679,11 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       if (buttons == null) {
         Intrinsics.throwUninitializedPropertyAccessException("answerOptionButtons");
       }
-      Button[] buttonArray = buttons;
       int count = buttons.length;
 
       int index = 0;
       for (int i = 0; i < count; ++i) {
-        Button button = buttonArray[i];
+        Button button = buttons[i];
         // Compared by reference, since the tapped view is one of these button objects.
         if (button == view) {
           break;
@@ -704,11 +697,10 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       this.setAnswerButtonsEnabled(false);
       this.state = TestState.Paused;
       // Move on to the next question after a short pause
-      (new Handler()).postDelayed((Runnable) (new Runnable() {
+      new Handler().postDelayed(new Runnable() {
         @Override
         public final void run() {
-          DoingTestActivity activity = DoingTestActivity.this;
-          activity.questionIndex = activity.questionIndex + 1;
+          DoingTestActivity.this.questionIndex = DoingTestActivity.this.questionIndex + 1;
           List<Question> questions = DoingTestActivity.this.mQuestionList;
           if (questions == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mQuestionList");
@@ -723,7 +715,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
           DoingTestActivity.this.setAnswerButtonsEnabled(true);
           DoingTestActivity.this.state = DoingTestActivity.TestState.Running;
         }
-      }), 1000L);
+      }, 1000L);
     }
 
   }

@@ -40,7 +40,7 @@ public final class LearnMultiplicationActivity extends BaseAdActivity implements
   private int multiplier = 2;
 
   private void bindViews() {
-    memoryProgressBar = (ProgressBar) findViewById(R.id.progress_memory);
+    memoryProgressBar = findViewById(R.id.progress_memory);
     memoryProgressBar.setVisibility(View.GONE);
     answerOptionsLayout = findViewById(R.id.layout_answer_options);
     symbolTextView = findViewById(R.id.text_symbol);

@@ -1,6 +1,5 @@
 package com.solraria.multiplicationtable;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -53,9 +52,7 @@ public final class LearnMultiplicationTableActivity extends BaseAdActivity {
         findViewById(R.id.button_multiplier09),
         findViewById(R.id.button_multiplier10)
     };
-    FontHelper fontHelper = FontHelper.instance;
-    Context applicationContext = getApplicationContext();
-    Typeface typeface = fontHelper.createTypeface(applicationContext, "fonts/fa_solid_900.ttf");
+    Typeface typeface = FontHelper.instance.createTypeface(getApplicationContext(), "fonts/fa_solid_900.ttf");
     Button button = findViewById(R.id.button_start);
     button.setTypeface(typeface);
     setupAds();

@@ -14,8 +14,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     public AdView adView;
 
     public final AdView getAdView() {
-        AdView adView = this.adView;
-        return adView;
+        return this.adView;
     }
 
     /**
@@ -23,17 +22,12 @@ public abstract class BaseAdActivity extends AppCompatActivity {
      * no R.id.view_ads view, adView stays null and no ad is ever requested.
      */
     public final void setupAds() {
-        View findViewById = findViewById(R.id.view_ads);
-        this.adView = (AdView) findViewById;
+        this.adView = findViewById(R.id.view_ads);
 
-        AdView adView = this.adView;
-        if (adView != null) {
-            AdRequest build = new AdRequest.Builder().build();
-            AdView adView2 = this.adView;
-            adView2.loadAd(build);
+        if (this.adView != null) {
+            this.adView.loadAd(new AdRequest.Builder().build());
 
-            AdView adView3 = this.adView;
-            adView3.setAdListener(new AdListener() {
+            this.adView.setAdListener(new AdListener() {
 
                 @Override
                 public void onAdClosed() {

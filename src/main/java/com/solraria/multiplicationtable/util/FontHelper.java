@@ -24,8 +24,7 @@ public final class FontHelper {
     public final Typeface createTypeface(@NonNull Context context, @NonNull String font) {
         // Creates a new Typeface on every call, with font as a path inside the app's assets.
         // Callers applying one font to many views should create it once and reuse it.
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), font);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), font);
     }
 
     /**
