@@ -229,8 +229,8 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
 
   /**
    * A true isEnabled means busy: the three layouts are disabled and, if asked, the progress bar is
-   * shown (0 is VISIBLE). False reverses this and hides the bar (8 is GONE). The bar is touched
-   * only when displayProgress is set.
+   * shown. False reverses this and hides the bar. The bar is touched only when displayProgress is
+   * set.
    */
   private final void setLayoutsEnabled(boolean isEnabled, boolean displayProgress) {
     if (isEnabled) {
@@ -258,7 +258,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
           Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
 
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
       }
     } else {
       if (displayProgress) {
@@ -267,7 +267,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
           Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
 
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
       }
 
       TableLayout statusLayout = this.answerStatusLayout;
@@ -417,7 +417,7 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
       Intrinsics.throwUninitializedPropertyAccessException("progressBar");
     }
 
-    bar.setVisibility(8);
+    bar.setVisibility(View.GONE);
     view = this.findViewById(R.id.layout_answer_options);
     Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.layout_answer_options)");
     this.answerOptionsLayout = (LinearLayout) view;
@@ -585,8 +585,8 @@ public final class DoingTestActivity extends BaseAdActivity implements Questions
           Intrinsics.throwUninitializedPropertyAccessException("answerStatusTextViews");
         }
 
-        // 4 is INVISIBLE, so the hidden icons still hold their place in the table.
-        views.get(i).setVisibility(4);
+        // Not GONE, so the hidden icons still hold their place in the table.
+        views.get(i).setVisibility(View.INVISIBLE);
       }
     }
 
