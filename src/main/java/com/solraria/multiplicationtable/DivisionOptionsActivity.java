@@ -59,9 +59,9 @@ public final class DivisionOptionsActivity extends BaseAdActivity {
 
       // Only the selected dividend button stays checked
       for (int i = 0; i < count; ++i) {
-        ToggleButton it = buttons[i];
-        if (!Intrinsics.areEqual(view, it)) {
-          it.setChecked(false);
+        ToggleButton button = buttons[i];
+        if (!Intrinsics.areEqual(view, button)) {
+          button.setChecked(false);
         }
       }
     }

@@ -45,23 +45,23 @@ public final class ListUtils {
         int[] options = new int[4];
 
         int answer = multiplicand * multiplier;
-        List<Integer> _options = CollectionsKt.toList(new IntRange(answer - multiplier + 1,
+        List<Integer> candidates = CollectionsKt.toList(new IntRange(answer - multiplier + 1,
                 Math.max(answer + multiplier, answer - multiplier + 4)));
-        List<Integer> _picks;
-        if (_options.size() > 4) {
-            _picks = this.pickRandomSubset(_options, 4);
+        List<Integer> picks;
+        if (candidates.size() > 4) {
+            picks = this.pickRandomSubset(candidates, 4);
             // Cannot be null here, since more than 4 candidates exist and only 4 are requested.
-            if (_picks == null) {
+            if (picks == null) {
                 throw new NullPointerException();
             }
         } else {
             // With exactly 4 candidates all are copied in a random order.
-            _picks = CollectionsKt.shuffled(_options);
+            picks = CollectionsKt.shuffled(candidates);
         }
 
         boolean rightFound = false;
         int i = 0;
-        for (int pick : _picks) {
+        for (int pick : picks) {
             options[i++] = pick;
             if (!rightFound) {
                 rightFound = (pick == answer);

@@ -109,18 +109,18 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
         boolean rightFound = false;
         // The window is clamped at 1 so options stay positive. For example, quotient 3 gives 1..8
         // and quotient 9 gives 4..14.
-        int _first = (newQuotient < 6 ? 1 : newQuotient - 5);
-        int _last = newQuotient + 5;
-        List<Integer> _options = ListUtils.instance.pickRandomSubset(CollectionsKt.toList(new IntRange(_first, _last)), 4);
+        int first = (newQuotient < 6 ? 1 : newQuotient - 5);
+        int last = newQuotient + 5;
+        List<Integer> picks = ListUtils.instance.pickRandomSubset(CollectionsKt.toList(new IntRange(first, last)), 4);
         // Null only if the window held fewer than 4 values.
-        if (_options == null) {
+        if (picks == null) {
             throw new NullPointerException();
         }
         int i = 0;
-        for (int size = _options.size(); i < size; i++) {
-            options[i] = _options.get(i);
+        for (int size = picks.size(); i < size; i++) {
+            options[i] = picks.get(i);
             if (!rightFound) {
-                rightFound = _options.get(i) == newQuotient;
+                rightFound = picks.get(i) == newQuotient;
             }
         }
         // Replaces a wrong value, so the quotient appears exactly once.
