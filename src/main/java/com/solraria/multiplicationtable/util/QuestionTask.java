@@ -62,8 +62,8 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
             int factor = RangesKt.random(new IntRange(2, maxFactor), Random.Default);
             int lastFactor = RangesKt.random(new IntRange(1, 10), Random.Default);
             boolean existGeneratedQuestion = false;
-            for (Question copy : questions) {
-                if ((copy.getMultiplicandOrDivisor() == lastFactor) && (copy.getMultiplierOrDividend() == factor)) {
+            for (Question question : questions) {
+                if ((question.getMultiplicandOrDivisor() == lastFactor) && (question.getMultiplierOrDividend() == factor)) {
                     existGeneratedQuestion = true;
                     break;
                 }
@@ -90,9 +90,9 @@ public final class QuestionTask extends AsyncTask<QuestionType, Void, List<Quest
             newDividend = (newDivisor * newQuotient);
 
             boolean existGeneratedQuestion = false;
-            for (Question copy : questions) {
+            for (Question question : questions) {
                 // Questions are unique by dividend and divisor. The quotient follows from them.
-                if ((copy.getMultiplierOrDividend() == newDividend) && (copy.getMultiplicandOrDivisor() == newDivisor)) {
+                if ((question.getMultiplierOrDividend() == newDividend) && (question.getMultiplicandOrDivisor() == newDivisor)) {
                     existGeneratedQuestion = true;
                     break;
                 }
